@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven: aapt packs the resources and assets for Robolectric and writes the aars' R classes.
-# R.java stays the app's R class: public.xml gives each resource that exists the id R.java has.
+# Run by Maven: aapt packs res and assets for Robolectric; public.xml keeps R.java's ids.
 set -euo pipefail
 cd target
 for aar in aar/*.aar; do unzip -qo "$aar" -d "${aar%.aar}"; done

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (no registry here serves it).
+// Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -20,6 +20,8 @@ import com.cyleren.wild.pet.animal.stickers.model.StickerPack;
 import com.cyleren.wild.pet.animal.stickers.utils.StickerPackLoader;
 import com.cyleren.wild.pet.animal.stickers.utils.StickerPackValidator;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -50,8 +52,12 @@ public class MainActivity extends AppCompatActivity {
         loadingImage = findViewById(R.id.loading_image);
 
         // BitmapFactory gives one still bitmap, so the loading image does not animate.
-        Bitmap gifResource = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.loading));
-        loadingImage.setImageBitmap(gifResource);
+        try (InputStream gif = getResources().openRawResource(R.raw.loading)) {
+            Bitmap gifResource = BitmapFactory.decodeStream(gif);
+            loadingImage.setImageBitmap(gifResource);
+        } catch (IOException e) {
+            Log.e("EntryActivity", "error closing the loading image", e);
+        }
 
         loadListAsyncTask = new LoadListAsyncTask(this);
         loadListAsyncTask.execute();
@@ -143,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.e("EntryActivity", "error fetching sticker packs", e);
-                return new Pair<>(e.getMessage(), null);
+                return new Pair<>(e.getMessage() == null ? e.toString() : e.getMessage(), null);
             }
         }
 

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Scanner;
 
-/** Serves the packs in assets (contents.json, a folder of images per pack) through WhatsApp's sticker URIs and columns. */
+/** Serves the packs in assets through WhatsApp's sticker URIs and columns. */
 public class StickerContentProvider extends ContentProvider {
     /** The columns of metadata and of stickers, each named so in contents.json too. */
     public static final String[] PACK_COLUMNS = {"sticker_pack_identifier", "sticker_pack_name", "sticker_pack_publisher",

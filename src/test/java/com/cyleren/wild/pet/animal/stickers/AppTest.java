@@ -82,6 +82,9 @@ public class AppTest {
         ServedPacks.path = "metadata/9";
         TextView error = start(MainActivity.class, null).findViewById(R.id.error_message);
         assertEquals("Could not load the sticker packs: could not find any packs", error.getText().toString());
+        ServedPacks.path = "";
+        error = start(MainActivity.class, null).findViewById(R.id.error_message);
+        assertTrue(error.getText().toString().endsWith("Exception"));
     }
 
     /** Serves the given path as the list of all packs. */

@@ -1,6 +1,7 @@
 package com.cyleren.wild.pet.animal.stickers.ads_utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -103,7 +104,7 @@ public class InterstitialAdManager {
         }
     }
 
-    private static void loadAd(@NonNull final Activity activity) {
+    private static void loadAd(@NonNull final Context context) {
         // At most one request is in flight, and a cached ad is never replaced.
         if (isLoading || mInterstitialAd != null) {
             return;
@@ -112,14 +113,14 @@ public class InterstitialAdManager {
         isLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(activity, activity.getString(R.string.admob_interstitial_id), adRequest,
+        InterstitialAd.load(context, context.getString(R.string.admob_interstitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         isLoading = false;
                         Log.d(TAG, "Interstitial Ad Loaded");
-                        setupFullScreenContentCallback(activity);
+                        setupFullScreenContentCallback(context.getApplicationContext());
                     }
 
                     @Override
@@ -132,23 +133,23 @@ public class InterstitialAdManager {
     }
 
     /**
-     * The callbacks reuse the activity from the load that produced this ad to request the next
-     * one.
+     * The callbacks request the next ad with the application context, so the cached ad keeps no
+     * closed activity alive.
      */
-    private static void setupFullScreenContentCallback(@NonNull final Activity activity) {
+    private static void setupFullScreenContentCallback(@NonNull final Context context) {
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 Log.d(TAG, "Interstitial Ad Dismissed");
                 mInterstitialAd = null;
-                loadAd(activity); // Load the next ad
+                loadAd(context); // Load the next ad
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 Log.e(TAG, "Interstitial Ad Failed to Show: " + adError.getMessage());
                 mInterstitialAd = null;
-                loadAd(activity); // Try to load a new ad
+                loadAd(context); // Try to load a new ad
             }
 
             @Override

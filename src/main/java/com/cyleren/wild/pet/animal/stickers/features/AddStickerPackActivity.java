@@ -18,7 +18,7 @@ import com.cyleren.wild.pet.animal.stickers.model.StickerPack;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** What the list and details screens share: settings, the banner, pack images and adding a pack to WhatsApp. */
+/** What the list and details screens share. */
 public abstract class AddStickerPackActivity extends AppCompatActivity {
     private static final int ADD_PACK = 200;
 
