@@ -2,7 +2,6 @@ package com.cyleren.wild.pet.animal.stickers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -53,8 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
         // BitmapFactory gives one still bitmap, so the loading image does not animate.
         try (InputStream gif = getResources().openRawResource(R.raw.loading)) {
-            Bitmap gifResource = BitmapFactory.decodeStream(gif);
-            loadingImage.setImageBitmap(gifResource);
+            loadingImage.setImageBitmap(BitmapFactory.decodeStream(gif));
         } catch (IOException e) {
             Log.e("EntryActivity", "error closing the loading image", e);
         }
