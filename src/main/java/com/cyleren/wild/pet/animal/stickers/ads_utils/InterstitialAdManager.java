@@ -66,7 +66,7 @@ public class InterstitialAdManager {
             return;
         }
 
-        Log.d(TAG, "showAd: called from " + activity.getLocalClassName() + " | isWithoutCount: " + forceShow);
+        Log.d(TAG, "showAd: called from " + activity.getLocalClassName() + " | forceShow: " + forceShow);
 
         // Force show ad regardless of frequency if requested
         if (forceShow) {
